@@ -1,0 +1,24 @@
+package br.com.eldevex.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+
+public class ButtonLongClickListener implements View.OnLongClickListener {
+
+  private Context context;
+
+  public ButtonLongClickListener(Context context) {
+    this.context = context;
+  }
+
+  @Override
+  public boolean onLongClick(View v) {
+    int buttonId = ((ImageButton) v).getId();
+    // Every id falls to default; returning false leaves the long press unconsumed.
+    switch (buttonId) {
+    default:
+      return false;
+    }
+  }
+}
