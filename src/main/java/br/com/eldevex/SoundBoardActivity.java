@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 
 import br.com.eldevex.listeners.ButtonClickListener;
+import br.com.eldevex.listeners.ButtonLongClickListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -99,6 +100,17 @@ public class SoundBoardActivity extends RoboActivity {
     this.btEhPraGrava.setOnClickListener(clickListener);
     this.btGravoEntao.setOnClickListener(clickListener);
     this.btVocesQueSeFoda.setOnClickListener(clickListener);
+
+    // A long press opens the context menu: the one long click listener leaves it unconsumed.
+    ButtonLongClickListener longClickListener = new ButtonLongClickListener(this);
+    for (ImageButton button : new ImageButton[] { this.btBandeirantes, this.btFaloMaluco,
+        this.btAhEldeVex, this.btNaoInteressaPraVocePalhaco, this.btMicrofone, this.btToFalando,
+        this.btEntaoEldeVex, this.btNaoInteressa, this.btIssoProblemaMeu, this.btEuQueroQueVoceSeFoda,
+        this.btSeuFilhoDaPuta, this.btTaMeOuvindo, this.btEhPraGrava, this.btGravoEntao,
+        this.btVocesQueSeFoda }) {
+      registerForContextMenu(button);
+      button.setOnLongClickListener(longClickListener);
+    }
   }
 
   @Override
