@@ -114,6 +114,13 @@ public class SoundBoardActivity extends RoboActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    // The clip and its player must not outlive the screen.
+    clickListener.release();
+    super.onDestroy();
+  }
+
+  @Override
   public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
     super.onCreateContextMenu(menu, v, menuInfo);
     // Assumes only ImageButtons register for this menu; any other view type throws

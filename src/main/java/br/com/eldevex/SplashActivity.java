@@ -30,6 +30,8 @@ public class SplashActivity extends RoboActivity {
 	@InjectView(R.id.splash_imagem_view) 
 	private ImageView splashImageView;
 
+	private Handler handler3;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -69,7 +71,7 @@ public class SplashActivity extends RoboActivity {
 		}, 4000);
 		
 		// Start intent
-		Handler handler3 = new Handler();
+		handler3 = new Handler();
 		handler3.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -78,6 +80,13 @@ public class SplashActivity extends RoboActivity {
 				finish();				
 			}
 		}, SLEEP_TIME * 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash left early (Back) must not open the board later.
+		handler3.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private class IntentLauncher extends Thread {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -42,6 +43,16 @@ public class SplashActivityTest {
     assertTrue(splash.isFinishing());
     SoundBoardActivity board = Robolectric.buildActivity(SoundBoardActivity.class, next).setup().get();
     assertNotNull(board.findViewById(R.id.bt_bandeirantes));
+  }
+
+  @Test
+  public void backOnTheSplashOpensNoBoardLater() {
+    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+    splash.get().onBackPressed();
+    assertTrue(splash.get().isFinishing());
+    splash.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    assertNull(shadowOf(splash.get()).getNextStartedActivity());
   }
 
   private static void waitUntil(long uptimeMillis) {

@@ -119,13 +119,23 @@ public class ButtonClickListener implements View.OnClickListener {
   }
 
   private void resetPlayer() {
-    // Only a player still playing is stopped here; a finished one was already released on
-    // completion.
-    if (player != null && player.isPlaying()) {
-      player.stop();
+    // A player still playing is stopped; any player left (the idle first one too) is released. A
+    // finished one was already released and cleared on completion.
+    if (player != null) {
+      if (player.isPlaying()) {
+        player.stop();
+      }
       player.release();
       player = null;
     }
 
+  }
+
+  /**
+   * Stops and frees the clip when the screen goes, and lets go of its button.
+   */
+  public void release() {
+    resetPlayer();
+    playingNow = null;
   }
 }
