@@ -30,7 +30,7 @@ public class SplashActivity extends RoboActivity {
 	@InjectView(R.id.splash_imagem_view) 
 	private ImageView splashImageView;
 
-	private Handler handler3;
+	private Handler launchHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,11 +48,11 @@ public class SplashActivity extends RoboActivity {
 		final Intent intent = new Intent(this, SoundBoardActivity.class);
 		
 		// Show the 2nd image
-		Handler handler = new Handler();
+		Handler secondImageHandler = new Handler();
 		// Handlers made here post to the main thread, so the runnables may touch views. Timeline:
 		// splash_1 at 0 ms, splash_2 at 2000 ms, splash_3 at 4000 ms, then the switch at
 		// SLEEP_TIME * 1000 = 5000 ms. SLEEP_TIME must stay above 4 or splash_3 never shows.
-		handler.postDelayed(new Runnable() {
+		secondImageHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				splashImageView.setImageResource(R.drawable.splash_2);
@@ -61,8 +61,8 @@ public class SplashActivity extends RoboActivity {
 		}, 2000);
 		
 		// Show the 3rd image
-		Handler handler2 = new Handler();
-		handler2.postDelayed(new Runnable() {
+		Handler thirdImageHandler = new Handler();
+		thirdImageHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				splashImageView.setImageResource(R.drawable.splash_3);
@@ -71,8 +71,8 @@ public class SplashActivity extends RoboActivity {
 		}, 4000);
 		
 		// Start intent
-		handler3 = new Handler();
-		handler3.postDelayed(new Runnable() {
+		launchHandler = new Handler();
+		launchHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				startActivity(intent);
@@ -85,7 +85,7 @@ public class SplashActivity extends RoboActivity {
 	@Override
 	protected void onDestroy() {
 		// A splash left early (Back) must not open the board later.
-		handler3.removeCallbacksAndMessages(null);
+		launchHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
