@@ -78,7 +78,7 @@ public class SoundBoardActivity extends RoboActivity {
     setContentView(R.layout.activity_main);
     
     // Look up the AdView as a resource and load a request.
-    AdView adView = (AdView)this.findViewById(R.id.adView);
+    AdView adView = this.findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
 
@@ -123,11 +123,8 @@ public class SoundBoardActivity extends RoboActivity {
   @Override
   public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
     super.onCreateContextMenu(menu, v, menuInfo);
-    // Assumes only ImageButtons register for this menu; any other view type throws
-    // ClassCastException.
-    ImageButton caller = (ImageButton) v;
     // Use the button's content description as the menu title
-    menu.setHeaderTitle(caller.getContentDescription());
+    menu.setHeaderTitle(v.getContentDescription());
 
     // Add some items
     menu.add(0, v.getId(), 0, "Toque");

@@ -31,12 +31,11 @@ public class ButtonClickListener implements View.OnClickListener {
     resetPlayer();
 
     playingNow = (ImageButton) v;
-    int playing = ((ImageButton) v).getId();
     playingNow.setImageResource(R.drawable.emilio_active);
     // Any id not matched below plays this clip.
     int resId = R.raw.ahmorrediabo;
 
-    switch (playing) {
+    switch (v.getId()) {
     case R.id.bt_bandeirantes:
       resId = R.raw.naoquerofalacombandeirantes;
       break;

@@ -2,7 +2,6 @@ package br.com.eldevex.listeners;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageButton;
 
 public class ButtonLongClickListener implements View.OnLongClickListener {
 
@@ -14,9 +13,8 @@ public class ButtonLongClickListener implements View.OnLongClickListener {
 
   @Override
   public boolean onLongClick(View v) {
-    int buttonId = ((ImageButton) v).getId();
     // Every id falls to default; returning false leaves the long press unconsumed.
-    switch (buttonId) {
+    switch (v.getId()) {
     default:
       return false;
     }
